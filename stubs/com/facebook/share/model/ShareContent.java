@@ -1,0 +1,5 @@
+package com.facebook.share.model;
+
+/** STAND-IN for the Facebook SDK's shared content. */
+public abstract class ShareContent {
+}

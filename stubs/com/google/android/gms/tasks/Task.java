@@ -1,0 +1,22 @@
+package com.google.android.gms.tasks;
+
+/** STAND-IN for Google Play services' task, already finished: a result or an exception. */
+public class Task<TResult> {
+	private final TResult result;
+	private final Exception exception;
+
+	public Task(TResult result, Exception exception) {
+		this.result = result;
+		this.exception = exception;
+	}
+
+	public <X extends Throwable> TResult getResult(Class<X> exceptionType) throws X {
+		if (exceptionType.isInstance(exception)) {
+			throw exceptionType.cast(exception);
+		}
+		if (exception != null) {
+			throw new IllegalStateException(exception);
+		}
+		return result;
+	}
+}
