@@ -298,6 +298,7 @@ public class NutsGooglePayHelp {
 		// JSON.
 		String purchaseString=gson.toJson(purchase);
 		NutsPayManager.getInstance().paymentVerification(mActivity, purchaseString);
+		Track_Sucess();
 		if(isBuys)
 		{
 		mActivity.finish();
