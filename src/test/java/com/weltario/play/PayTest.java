@@ -3,7 +3,6 @@ package com.weltario.play;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.android.vending.billing.PlayStore;
@@ -56,17 +55,14 @@ public class PayTest extends SdkTest {
     }
 
     @Test
-    public void lostOrderIsConsumedAndCredited() {
+    public void lostOrderIsConsumedAndCreditedByTheNextBuy() {
         PlayStore.payNextPurchase();
         purchase(false);
         assertEquals(1, PlayStore.getPurchases().size());
-        NutsGooglePayHelp help = NutsGooglePayHelp.getInstance(Robolectric.buildActivity(Activity.class).setup().get(), null, false);
-        help.initIabHelper(new NutsGooglePayHelp.GooglePayCalback() {
-            public void onSucess() { help.queryAndConsume(); }
-            public void onFail() { }
-        });
+        NutsPayActivity pay = Robolectric.buildActivity(NutsPayActivity.class, new Intent().putExtra("referenceId", "gems100").putExtra("orderid", "order-2")).setup().get();
         await(() -> !paid.isEmpty());
         assertTrue(paid.toString(), paid.get(0).contains("\"data\":125"));
+        assertNull("no new buy while the lost order is consumed", shadowOf(pay).peekNextStartedActivityForResult());
         assertTrue(PlayStore.getPurchases().isEmpty());
     }
 }

@@ -85,7 +85,7 @@ public class NutsUserFragment extends Fragment implements View.OnClickListener{
         getActivity().findViewById(NutsResUtils.getResId(getContext(),"design_back","id")).setVisibility(View.GONE);
         getActivity().findViewById(NutsResUtils.getResId(getContext(),"design_message","id")).setVisibility(View.VISIBLE);
         TextView tv = (TextView) getActivity().findViewById(NutsResUtils.getResId(getContext(),"design_message","id"));
-        tv.setText(NutsLangConfig.getInstance().findMessage(NutsLangConfig.getInstance().findMessage("nutsplay_viewstring_usercenter")));
+        tv.setText(NutsLangConfig.getInstance().findMessage("nutsplay_viewstring_usercenter"));
         // Close ends the whole host activity, not just this fragment.
         Button back = (Button) getActivity().findViewById(NutsResUtils.getResId(getContext(),"design_close","id"));
         back.setOnClickListener(new View.OnClickListener() {
@@ -448,7 +448,9 @@ public class NutsUserFragment extends Fragment implements View.OnClickListener{
                                                     // Reply codes: 1 shows a success dialog, -29 shows a
                                                     // toast with a fixed message key, and any other code
                                                     // is passed to showServiceInfo.
-                                                    if (result.getCode()==1){
+                                                    if (result==null){
+                                                        NutsGameUtils.showServiceInfo(getContext(),NutsConstant.status_server_invalid);
+                                                    }else if (result.getCode()==1){
                                                         NutsGameUtils.showInfoDialog(getActivity(),
                                                                 NutsLangConfig.getInstance().findMessage("bindSucess"),
                                                                 NutsLangConfig.getInstance().findMessage("nutsplay_viewstring_confirm"), new NutsDialogInfoCallback() {
@@ -507,7 +509,9 @@ public class NutsUserFragment extends Fragment implements View.OnClickListener{
                                         public void onSuccess(String results) {
                                             SucessBean result = (SucessBean) NutsGameUtils.getInstance().StringToBaen(results,SucessBean.class);
                                             NutsGameUtils.hideProgressDialog();
-                                            if (result.getCode()==1){
+                                            if (result==null){
+                                                NutsGameUtils.showServiceInfo(getContext(),NutsConstant.status_server_invalid);
+                                            }else if (result.getCode()==1){
                                                 NutsGameUtils.showInfoDialog(getActivity(),
                                                         NutsLangConfig.getInstance().findMessage("bindFacebookSucess"),
                                                         NutsLangConfig.getInstance().findMessage("nutsplay_viewstring_confirm"), new NutsDialogInfoCallback() {

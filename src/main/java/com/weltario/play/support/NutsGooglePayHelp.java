@@ -26,7 +26,7 @@ import java.util.UUID;
 
 /**
  * Drives one Google Play purchase: setup first, then queryAndConsume, which consumes a leftover
- * purchase and buys the configured product when isBuys is true. With isBuys false, the query paths
+ * purchase, or else buys the configured product when isBuys is true. With isBuys false, the query paths
  * neither finish the activity nor call the pay callback.
  */
 public class NutsGooglePayHelp {
@@ -71,6 +71,7 @@ public class NutsGooglePayHelp {
 						mActivity.finish();
 						NutsGameSDK.getNutsPayCallback().onFail("Google支付初始化失败");
 					}
+					googlePayCalback.onFail();
 				} 
 				else {
 					// Null here means dispose ran while setup was still pending.
@@ -100,6 +101,7 @@ public class NutsGooglePayHelp {
 		NutsGameSDK.getNutsPayCallback().onFail("Google支付初始化失败:"+e.toString());
 		NutsLogger.d("Google支付初始化失败");
 		isPaySucess=false;
+		googlePayCalback.onFail();
 	}
 	}
 	
@@ -159,6 +161,7 @@ public class NutsGooglePayHelp {
 				NutsLogger.d("消耗失败");
 				if(isBuys){
 					mActivity.finish();
+					NutsGameSDK.getNutsPayCallback().onFail(result.getMessage());
 				}
 			}
 			if (result.isSuccess()) {
@@ -244,7 +247,7 @@ public class NutsGooglePayHelp {
 							}
 						}
 					}
-					if(isBuys)
+					else if(isBuys)
 					{  
 						NutsLogger.d("没有消耗的商品，可以购买");
 						buyProduct();
