@@ -25,13 +25,13 @@ final class NutsForm {
         Context context = fragment.getContext();
         View view = LayoutInflater.from(context).inflate(NutsResUtils.getResId(context, "nuts_fragment_input", "layout"), container, false);
         ((TextView) view.findViewById(NutsResUtils.getResId(context, "nuts_input_first", "id"))).setHint(NutsLangConfig.getInstance().findMessage(firstHint));
-        TextView second = (TextView) view.findViewById(NutsResUtils.getResId(context, "nuts_input_second", "id"));
+        TextView second = view.findViewById(NutsResUtils.getResId(context, "nuts_input_second", "id"));
         if (secondHint == null) {
             second.setVisibility(View.GONE);
         } else {
             second.setHint(NutsLangConfig.getInstance().findMessage(secondHint));
         }
-        Button ok = (Button) view.findViewById(NutsResUtils.getResId(context, "nuts_input_ok", "id"));
+        Button ok = view.findViewById(NutsResUtils.getResId(context, "nuts_input_ok", "id"));
         ok.setText(NutsLangConfig.getInstance().findMessage(button));
         ok.setOnClickListener(new View.OnClickListener() {
             @Override

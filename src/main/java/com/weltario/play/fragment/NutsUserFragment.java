@@ -84,22 +84,22 @@ public class NutsUserFragment extends Fragment implements View.OnClickListener{
         getActivity().findViewById(NutsResUtils.getResId(getContext(),"design_close","id")).setVisibility(View.VISIBLE);
         getActivity().findViewById(NutsResUtils.getResId(getContext(),"design_back","id")).setVisibility(View.GONE);
         getActivity().findViewById(NutsResUtils.getResId(getContext(),"design_message","id")).setVisibility(View.VISIBLE);
-        TextView tv = (TextView) getActivity().findViewById(NutsResUtils.getResId(getContext(),"design_message","id"));
+        TextView tv = getActivity().findViewById(NutsResUtils.getResId(getContext(),"design_message","id"));
         tv.setText(NutsLangConfig.getInstance().findMessage("nutsplay_viewstring_usercenter"));
         // Close ends the whole host activity, not just this fragment.
-        Button back = (Button) getActivity().findViewById(NutsResUtils.getResId(getContext(),"design_close","id"));
+        Button back = getActivity().findViewById(NutsResUtils.getResId(getContext(),"design_close","id"));
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().finish();
             }
         });
-        user_infos_id = (TextView) view.findViewById(NutsResUtils.getResId(getContext(),"user_infos_id","id"));
+        user_infos_id = view.findViewById(NutsResUtils.getResId(getContext(),"user_infos_id","id"));
         user_infos_id.setText(NutsLangConfig.getInstance().findMessage("nutsplay_viewstring_account_id"));
-        user_infos_id_count = (TextView) view.findViewById(NutsResUtils.getResId(getContext(),"user_infos_id_count","id"));
+        user_infos_id_count = view.findViewById(NutsResUtils.getResId(getContext(),"user_infos_id_count","id"));
         user_infos_id_count.setText(String.valueOf(NutsSDKConfig.getUserid()));
-        user_infos_nco_id = (TextView) view.findViewById(NutsResUtils.getResId(getContext(),"user_infos_nco_id","id"));
-        userinfo_item = (GridView) view.findViewById(NutsResUtils.getResId(getContext(),"user_infos_item","id"));
+        user_infos_nco_id = view.findViewById(NutsResUtils.getResId(getContext(),"user_infos_nco_id","id"));
+        userinfo_item = view.findViewById(NutsResUtils.getResId(getContext(),"user_infos_item","id"));
         NutsSharePrefence nutsSharePrefence = new NutsSharePrefence(getContext());
         Gson gson = new Gson() ;
         // Expects NUTS_USER_BEAN to hold JSON that parses into SDKInit with a data section; the
@@ -205,7 +205,7 @@ public class NutsUserFragment extends Fragment implements View.OnClickListener{
         }else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
             userinfo_item.setNumColumns(2);
         }
-        TextView ncoin = (TextView) view.findViewById(NutsResUtils.getResId(getContext(),"ncoin","id"));
+        TextView ncoin = view.findViewById(NutsResUtils.getResId(getContext(),"ncoin","id"));
         // Any language code containing "ar" gets a right-to-left mark before the label, so the
         // text keeps right-to-left order.
         if (NutsSDKConfig.getLanguage().contains("ar")){
@@ -310,9 +310,9 @@ public class NutsUserFragment extends Fragment implements View.OnClickListener{
             if(convertView==null){
                 convertView = mLayoutInflater.inflate(NutsResUtils.getResId(getContext(),"nuts_item_user","layout"),null,false);
                 viewHolder = new ViewHolder();
-                viewHolder.user_item_img = (ImageView) convertView.findViewById(NutsResUtils.getResId(getContext(),"user_item_img","id"));
-                viewHolder.user_item_tv = (TitanicTextView) convertView.findViewById(NutsResUtils.getResId(getContext(),"user_item_tv","id"));
-                viewHolder.item_user = (LinearLayout) convertView.findViewById(NutsResUtils.getResId(getContext(),"item_user","id"));
+                viewHolder.user_item_img = convertView.findViewById(NutsResUtils.getResId(getContext(),"user_item_img","id"));
+                viewHolder.user_item_tv = convertView.findViewById(NutsResUtils.getResId(getContext(),"user_item_tv","id"));
+                viewHolder.item_user = convertView.findViewById(NutsResUtils.getResId(getContext(),"item_user","id"));
                 convertView.setTag(viewHolder);
             }else {
                 viewHolder = (ViewHolder) convertView.getTag();
