@@ -235,7 +235,7 @@ public class NutsUserFragment extends Fragment implements View.OnClickListener{
                      if (result!=null){
                          // Only code 1 is treated as success; every other code is ignored
                          // silently.
-                         if (result.getCode()==1){
+                         if (result.getCode()==NutsConstant.SuccessCode){
                              Message message = new Message();
                              message.what = 99;
                              Bundle bundle = new Bundle();
@@ -450,7 +450,7 @@ public class NutsUserFragment extends Fragment implements View.OnClickListener{
                                                     // is passed to showServiceInfo.
                                                     if (result==null){
                                                         NutsGameUtils.showServiceInfo(getContext(),NutsConstant.status_server_invalid);
-                                                    }else if (result.getCode()==1){
+                                                    }else if (result.getCode()==NutsConstant.SuccessCode){
                                                         NutsGameUtils.showInfoDialog(getActivity(),
                                                                 NutsLangConfig.getInstance().findMessage("bindSucess"),
                                                                 NutsLangConfig.getInstance().findMessage("nutsplay_viewstring_confirm"), new NutsDialogInfoCallback() {
@@ -511,7 +511,7 @@ public class NutsUserFragment extends Fragment implements View.OnClickListener{
                                             NutsGameUtils.hideProgressDialog();
                                             if (result==null){
                                                 NutsGameUtils.showServiceInfo(getContext(),NutsConstant.status_server_invalid);
-                                            }else if (result.getCode()==1){
+                                            }else if (result.getCode()==NutsConstant.SuccessCode){
                                                 NutsGameUtils.showInfoDialog(getActivity(),
                                                         NutsLangConfig.getInstance().findMessage("bindFacebookSucess"),
                                                         NutsLangConfig.getInstance().findMessage("nutsplay_viewstring_confirm"), new NutsDialogInfoCallback() {
