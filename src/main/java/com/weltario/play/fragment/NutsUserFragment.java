@@ -87,8 +87,8 @@ public class NutsUserFragment extends Fragment implements View.OnClickListener{
         TextView tv = getActivity().findViewById(NutsResUtils.getResId(getContext(),"design_message","id"));
         tv.setText(NutsLangConfig.getInstance().findMessage("nutsplay_viewstring_usercenter"));
         // Close ends the whole host activity, not just this fragment.
-        Button back = getActivity().findViewById(NutsResUtils.getResId(getContext(),"design_close","id"));
-        back.setOnClickListener(new View.OnClickListener() {
+        Button close = getActivity().findViewById(NutsResUtils.getResId(getContext(),"design_close","id"));
+        close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().finish();
