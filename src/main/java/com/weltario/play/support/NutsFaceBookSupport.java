@@ -52,10 +52,6 @@ public class NutsFaceBookSupport {
 	 * Sends whatever invite link, image and request content an earlier call stored.
 	 */
 	public void FacebookInvite() {
-		if (mFacebookConfig.getFacebookInviteLink() != null) {
-			if (mFacebookConfig.getFacebookInviteLink().length()<10) {
-			}
-		}
 		mFacebookConfig.setTAG(NutsConstant.NUTS_FACEBOOK_INVITE);
 		DBManager.getInstance().getDao(FacebookConfig.class).newOrUpdate(mFacebookConfig);
 		Intent intent = new Intent(mActivity,NutsFacebookActivity.class);
